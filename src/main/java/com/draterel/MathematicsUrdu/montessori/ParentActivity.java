@@ -82,6 +82,7 @@ import permission.auron.com.marshmallowpermissionhelper.PermissionResult;
 
 public class ParentActivity extends ActivityManagePermission implements View.OnClickListener, Handler.Callback {
     public static String parentUrl = "http://203.0.113.10/api/Primer__II_Maths_UM/?all=yes&c=YOUR_API_KEY";
+    public static String pagesUrl = "http://203.0.113.10/pages/";
     public static ArrayList<ItemsPromoList> promotionListServerList, exitAppListServerList;
     public String HEYZAPTAG = "splashimage";
     public InterstitialAd mInterstitialAd;
@@ -277,7 +278,7 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
                                 Log.i("JsonResponse", url1);
                                 jsonresponse.add(url1);
                                 String category12 = itemName.replaceAll(" ", "%20");
-                                urlListToDownload.add("http://203.0.113.10/pages/" + category1 + itemName);
+                                urlListToDownload.add(pagesUrl + category1 + category12);
                                 Log.i("json loaded item", jsonresponse.get(ii));
                             }
                             if (jsonresponse.size() > 0) {
@@ -493,6 +494,15 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
         ((FancyButton) findViewById(R.id.button_start)).setOnClickListener(this);
         promotionListServerList = new ArrayList<ItemsPromoList>();
         exitAppListServerList = new ArrayList<ItemsPromoList>();
+        adapterForPromotion = new AdapterForPromotion(this);
+        adapterForPromotion.addAll(promotionListServerList);
+        promotionRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        promotionRecyclerView.setAdapter(adapterForPromotion);
+        exitadapterForPromotion = new AdapterForPromotion(this);
+        exitadapterForPromotion.addAll(exitAppListServerList);
+        for (int id : new int[]{R.id.btn_rate, R.id.btn_share, R.id.btn_more, R.id.btn_policy, R.id.btn_feed}) {
+            findViewById(id).setOnClickListener(this);
+        }
         MobileAds.initialize(this, getResources().getString(R.string.bannerAd_id));
         setUpToolbar();
         navigationView = (NavigationView) findViewById(R.id.navigation_menu);

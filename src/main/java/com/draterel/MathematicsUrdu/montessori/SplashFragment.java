@@ -41,6 +41,10 @@ public class SplashFragment extends Fragment implements View.OnClickListener {
         // Every case casts the host to MainActivity, so this fragment must be hosted by
         // MainActivity. The last case needs no break.
         switch (v.getId()) {
+            case R.id.button_start:
+                getFragmentManager().beginTransaction().replace(R.id.container, new MainFragment())
+                        .addToBackStack(null).commit();
+                break;
             case R.id.btn_rate:
                 ((MainActivity) getActivity()).rateApp();
                 break;
@@ -48,7 +52,7 @@ public class SplashFragment extends Fragment implements View.OnClickListener {
                 ((MainActivity) getActivity()).moreApps();
                 break;
             case R.id.btn_policy:
-                ((MainActivity) getActivity()).moreApps();
+                ((MainActivity) getActivity()).OnPrivacyClick();
                 break;
             case R.id.btn_share:
                 ((MainActivity) getActivity()).shareApp();
