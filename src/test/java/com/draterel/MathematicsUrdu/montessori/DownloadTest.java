@@ -42,7 +42,7 @@ public class DownloadTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             Robolectric.setupActivity(ParentActivity.class);
 
-            Idle.until(() -> "Textbook data downloaded successfully".equals(ShadowToast.getTextOfLatestToast()));
+            TestSupport.until(() -> "Textbook data downloaded successfully".equals(ShadowToast.getTextOfLatestToast()));
             File folder = new File(Environment.getExternalStorageDirectory(), Constant.AppDirectory);
             String[] names = folder.list();
             Arrays.sort(names);

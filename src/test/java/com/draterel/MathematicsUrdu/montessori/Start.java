@@ -37,7 +37,7 @@ public class Start {
             // The user's tap on "Allow".
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             ParentActivity activity = Robolectric.setupActivity(ParentActivity.class);
-            Idle.until(() -> ShadowToast.getTextOfLatestToast() != null);
+            TestSupport.until(() -> ShadowToast.getTextOfLatestToast() != null);
             System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
             String[] pages = new File(Environment.getExternalStorageDirectory(), Constant.AppDirectory).list();
             Arrays.sort(pages);
