@@ -38,7 +38,7 @@ public class SplashFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every case casts the host to MainActivity, so this fragment must be hosted by
+        // Every case but Start casts the host to MainActivity, so this fragment must be hosted by
         // MainActivity. The last case needs no break.
         switch (v.getId()) {
             case R.id.button_start:

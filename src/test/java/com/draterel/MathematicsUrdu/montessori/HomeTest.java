@@ -105,6 +105,13 @@ public class HomeTest {
     }
 
     @Test
+    public void startOpensTheReaderWhenThePagesAreThere() throws Exception {
+        ParentActivity activity = home();
+        activity.findViewById(R.id.button_start).performClick();
+        assertEquals(MainActivity.class.getName(), started(activity).getComponent().getClassName());
+    }
+
+    @Test
     public void privacyDialogFromHomeAndSplashOpensThePolicy() throws Exception {
         ParentActivity activity = home();
         activity.findViewById(R.id.btn_policy).performClick();

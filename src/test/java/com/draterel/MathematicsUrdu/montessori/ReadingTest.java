@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -38,6 +39,8 @@ public class ReadingTest {
     @Test
     public void startShowsTheFourteenChapters() {
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.container) instanceof SplashFragment);
+        assertFalse(activity.getSupportActionBar().isShowing());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
         activity.findViewById(R.id.button_start).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
