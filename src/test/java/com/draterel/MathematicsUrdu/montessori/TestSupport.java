@@ -42,7 +42,7 @@ final class TestSupport {
     }
 
     /** The app folder after a download: white JPEG pages p00.jpg .. p(count-1).jpg. */
-    static File pages(int count) throws IOException {
+    static void pages(int count) throws IOException {
         File folder = new File(Environment.getExternalStorageDirectory(), Constant.AppDirectory);
         folder.mkdirs();
         Bitmap page = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
@@ -52,7 +52,6 @@ final class TestSupport {
                 page.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
         }
-        return folder;
     }
 
     /** MainActivity with the storage permission granted and the book's 47 pages in the app folder. */
