@@ -1,12 +1,10 @@
 package com.draterel.MathematicsUrdu.montessori;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.os.Environment;
-
 
 import com.draterel.MathematicsUrdu.montessori.util.Constant;
 
@@ -14,9 +12,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,12 +33,8 @@ public class DownloadTest {
         Files.write(book.resolve("page 02.jpg"), new byte[]{4, 5});
         ContentServer content = new ContentServer(server.getRoot().toPath());
         try {
-            ParentActivity.parentUrl = content.url + "/api/pages";
-            ParentActivity.pagesUrl = content.url + "/pages/";
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            Robolectric.setupActivity(ParentActivity.class);
-
-            TestSupport.until(() -> "Textbook data downloaded successfully".equals(ShadowToast.getTextOfLatestToast()));
+            TestSupport.firstStart(content);
+            assertEquals("Textbook data downloaded successfully", ShadowToast.getTextOfLatestToast());
             File folder = new File(Environment.getExternalStorageDirectory(), Constant.AppDirectory);
             String[] names = folder.list();
             Arrays.sort(names);

@@ -1,8 +1,5 @@
 package com.draterel.MathematicsUrdu.montessori;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
@@ -12,9 +9,7 @@ import com.draterel.MathematicsUrdu.montessori.util.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -32,12 +27,7 @@ public class Start {
     public void start() throws Exception {
         ContentServer content = new ContentServer(Paths.get("stubs/pages"));
         try {
-            ParentActivity.parentUrl = content.url + "/api/pages";
-            ParentActivity.pagesUrl = content.url + "/pages/";
-            // The user's tap on "Allow".
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            ParentActivity activity = Robolectric.setupActivity(ParentActivity.class);
-            TestSupport.until(() -> ShadowToast.getTextOfLatestToast() != null);
+            ParentActivity activity = TestSupport.firstStart(content);
             System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
             String[] pages = new File(Environment.getExternalStorageDirectory(), Constant.AppDirectory).list();
             Arrays.sort(pages);

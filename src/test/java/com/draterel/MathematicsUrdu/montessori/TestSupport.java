@@ -18,6 +18,7 @@ import com.draterel.MathematicsUrdu.montessori.util.Constant;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,6 +61,17 @@ final class TestSupport {
         pages(47);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The first start against the content stand-in: the permission granted, the download waited for. */
+    static ParentActivity firstStart(ContentServer content) throws InterruptedException {
+        ParentActivity.parentUrl = content.url + "/api/pages";
+        ParentActivity.pagesUrl = content.url + "/pages/";
+        // The user's tap on "Allow".
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ParentActivity activity = Robolectric.setupActivity(ParentActivity.class);
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
         return activity;
     }
 
