@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -155,20 +157,25 @@ public class HomeTest {
         assertEquals("package:" + activity.getPackageName(), settings.getDataString());
     }
 
+    // A screen tall enough for both promotion rows.
     @Test
+    @Config(qualifiers = "h900dp")
     public void backShowsTheExitDialogWithItsPromotions() throws Exception {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.draterel.MathematicsUrdu.montessori.com.squareup.picasso");
         ParentActivity activity = home();
         char[] description = new char[100];
         Arrays.fill(description, 'd');
         activity.exitadapterForPromotion.addAll(new ArrayList<>(Arrays.asList(
-                new ItemsPromoList("Counting_kids", new String(description), "https://apps.learnhub.example/counting", "file:///no-icon.png"))));
+                new ItemsPromoList("Counting_kids", new String(description), "https://apps.learnhub.example/counting", "file:///no-icon.png"),
+                new ItemsPromoList("Shapes", "Shapes for kids", "https://apps.learnhub.example/shapes", "file:///no-icon.png"))));
 
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = activity.promotionRecyclerViewExit;
         assertEquals("Counting", ((TextView) rows.getChildAt(0).findViewById(R.id.app_title)).getText().toString());
         assertEquals(new String(description, 0, 69) + "\b...", ((TextView) rows.getChildAt(0).findViewById(R.id.app_desciption)).getText().toString());
+        // A title without an underscore is shown whole.
+        assertEquals("Shapes", ((TextView) rows.getChildAt(1).findViewById(R.id.app_title)).getText().toString());
 
         TestSupport.tap(rows, 0);
         assertEquals("https://apps.learnhub.example/counting", started(activity).getDataString());
@@ -185,16 +192,23 @@ public class HomeTest {
     }
 
     @Test
-    public void getWebserviceDataTaskCollectsEachLinkAsTheResponseArrives() throws Exception {
+    public void getWebserviceDataTaskReturnsEachLinkOnceTheResponseArrives() throws Exception {
         Files.write(server.getRoot().toPath().resolve("solutions.json"), ("["
                 + "{\"id\":\"1\",\"book_sol\":\"7\",\"image_chsol_pic_link\":\"http://a.example/1.jpg\",\"solchapter_name\":\"One\"},"
                 + "{\"id\":\"2\",\"book_sol\":\"7\",\"image_chsol_pic_link\":\"http://a.example/2.jpg\",\"solchapter_name\":\"Two\"}]")
                 .getBytes(StandardCharsets.UTF_8));
         ContentServer content = new ContentServer(server.getRoot().toPath());
         try {
-            ArrayList<String> links = new GetWebserviceDataTask(RuntimeEnvironment.getApplication())
-                    .execute(content.url + "/pages/solutions.json").get();
-            TestSupport.until(() -> links.size() == 2);
+            // What the task hands on when it finishes: the list must be complete by then.
+            ArrayList<String> links = new ArrayList<>();
+            GetWebserviceDataTask task = new GetWebserviceDataTask(RuntimeEnvironment.getApplication()) {
+                @Override
+                protected void onPostExecute(ArrayList<String> result) {
+                    links.addAll(result);
+                }
+            };
+            task.execute(content.url + "/pages/solutions.json");
+            TestSupport.until(() -> task.getStatus() == AsyncTask.Status.FINISHED);
             assertEquals(Arrays.asList("http://a.example/1.jpg", "http://a.example/2.jpg"), links);
         } finally {
             content.stop();

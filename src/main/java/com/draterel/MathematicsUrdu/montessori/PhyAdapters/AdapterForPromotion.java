@@ -83,12 +83,12 @@ public class AdapterForPromotion extends RecyclerView.Adapter<RecyclerView.ViewH
                     .error(R.drawable.loading)
                     .into(userViewHolder.imageViewAppicon);
             String title = currentItem.getItemTitle();
-            // The title must contain an underscore; the text before the first one is shown as the
-            // title, and a title without one throws on titleArray[1].
+            // The text before the first underscore is shown as the title; a title without one is
+            // shown whole.
             String[] titleArray = title.split("_");
             String appTitle, appDescription;
             appTitle = titleArray[0];
-            appDescription = titleArray[1];
+            appDescription = titleArray.length > 1 ? titleArray[1] : "";
             userViewHolder.appTitle.setText(appTitle);
             // The description field is taken from the item, replacing the part of the title after
             // the underscore.

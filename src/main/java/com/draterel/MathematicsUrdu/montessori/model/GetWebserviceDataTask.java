@@ -11,6 +11,7 @@ import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,6 +34,7 @@ public class GetWebserviceDataTask extends AsyncTask<String, Void, ArrayList<Str
     protected ArrayList<String> doInBackground(String... strings) {
         // Filled inside the Volley callback, which runs after the request completes.
         final ArrayList<String> returnValue = new ArrayList<>();
+        final CountDownLatch answered = new CountDownLatch(1);
         JsonArrayRequest req = new JsonArrayRequest(strings[0],
                 new Response.Listener<JSONArray>() {
                     @Override
@@ -56,20 +58,27 @@ public class GetWebserviceDataTask extends AsyncTask<String, Void, ArrayList<Str
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-
+                        answered.countDown();
 
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 String res = "Error: " + error.getMessage();
+                answered.countDown();
             }
         });
 
         RequestQueue requestQueue = Volley.newRequestQueue(this.context);
-        // add only queues the request, so the list is returned before any response arrives and is
-        // usually empty at that point.
+        // add only queues the request, so the task waits for the response or the error before
+        // returning the list, then stops the queue's threads.
         requestQueue.add(req);
+        try {
+            answered.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        requestQueue.stop();
         Log.i("retrunvalue", returnValue.size() + "");
         return returnValue;
 
