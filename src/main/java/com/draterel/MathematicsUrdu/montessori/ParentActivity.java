@@ -261,6 +261,7 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
 
     public ArrayList<String> getDatafrmUrl(String url) {
         final ArrayList<String> jsonresponse = new ArrayList<>();
+        final RequestQueue requestQueue = Volley.newRequestQueue(this);
         // Request a JSON array response
         JsonArrayRequest jsonObjRequest = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
@@ -302,15 +303,16 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
                             e.printStackTrace();
                             Log.i("Exception", "exception top");
                         }
+                        requestQueue.stop();
                     }
                 }, new Response.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(jsonObjRequest);
         Log.i("json loaded list", String.valueOf(jsonresponse.size()));
         return jsonresponse;
@@ -551,6 +553,13 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
     protected void onResume() {
         mFirebaseAnalytics.setCurrentScreen(this, "Home Screen", getClass().getSimpleName());
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Downloads already queued still finish; the pool's threads then end.
+        executor.shutdown();
+        super.onDestroy();
     }
 
     public void rateApp() {
