@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.Toolbar;
-
 import com.draterel.MathematicsUrdu.montessori.model.DataContentsProvider;
 import com.draterel.MathematicsUrdu.montessori.util.DownloadItemsQuery;
 import com.draterel.MathematicsUrdu.montessori.util.TinyDB;
@@ -28,7 +26,7 @@ public class MainActivity extends ParentActivity {
                 .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
                 .build());
         setContentView(R.layout.activity_main);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         DataContentsProvider.setSubject_Imageslist(new DownloadItemsQuery(this).getFromSubjectFolder());
         if (savedInstanceState == null) {
             getFragmentManager().beginTransaction().replace(R.id.container, new SplashFragment()).commit();

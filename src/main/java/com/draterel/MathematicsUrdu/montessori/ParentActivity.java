@@ -71,8 +71,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import mehdi.sakout.fancybuttons.FancyButton;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -158,9 +156,9 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
     }
 
     private void setUpToolbar() {
-        drawerLayout = (DrawerLayout) findViewById(R.id.home_layout);
+        drawerLayout = findViewById(R.id.home_layout);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
+            toolbar = findViewById(R.id.toolbar);
         }
         setSupportActionBar(toolbar);
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name) {
@@ -334,8 +332,8 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
     public void loadExitDialog() {
         LayoutInflater promotion_for_parent = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View viewBassInner = promotion_for_parent.inflate(R.layout.exit_promotion_dialog, null);
-        TextView txtVholder = (TextView) viewBassInner.findViewById(R.id.instruction_tv);
-        promotionRecyclerViewExit = (RecyclerView) viewBassInner.findViewById(R.id.promotion_list);
+        TextView txtVholder = viewBassInner.findViewById(R.id.instruction_tv);
+        promotionRecyclerViewExit = viewBassInner.findViewById(R.id.promotion_list);
         CustomLinearLayoutManagerNoScroll llm = new CustomLinearLayoutManagerNoScroll(this, LinearLayoutManager.VERTICAL, false);
         promotionRecyclerViewExit.setHasFixedSize(true);
         promotionRecyclerViewExit.setLayoutManager(llm);
@@ -492,8 +490,8 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
             }
         };
         askCompactPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionResult);
-        promotionRecyclerView = (RecyclerView) findViewById(R.id.promotion_list);
-        ((FancyButton) findViewById(R.id.button_start)).setOnClickListener(this);
+        promotionRecyclerView = findViewById(R.id.promotion_list);
+        findViewById(R.id.button_start).setOnClickListener(this);
         promotionListServerList = new ArrayList<ItemsPromoList>();
         exitAppListServerList = new ArrayList<ItemsPromoList>();
         adapterForPromotion = new AdapterForPromotion(this);
@@ -507,7 +505,7 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
         }
         MobileAds.initialize(this, getResources().getString(R.string.bannerAd_id));
         setUpToolbar();
-        navigationView = (NavigationView) findViewById(R.id.navigation_menu);
+        navigationView = findViewById(R.id.navigation_menu);
         View topBar = getWindow().getDecorView();
         topBar.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {

@@ -104,10 +104,10 @@ public class SplashFragment extends Fragment implements View.OnClickListener {
         });
 
 
-        Button buttonStart = (Button) view.findViewById(R.id.button_start);
+        Button buttonStart = view.findViewById(R.id.button_start);
         buttonStart.setOnClickListener(this);
 
-        promotionRecyclerView = (RecyclerView) view.findViewById(R.id.promotion_list);
+        promotionRecyclerView = view.findViewById(R.id.promotion_list);
 
 
 

@@ -32,7 +32,6 @@ import com.draterel.MathematicsUrdu.montessori.PhyAdapters.ViewPagerAdapter;
 import com.draterel.MathematicsUrdu.montessori.model.DataContentsProvider;
 import com.draterel.MathematicsUrdu.montessori.model.DownloadItems;
 import com.draterel.MathematicsUrdu.montessori.util.Constant;
-import com.draterel.MathematicsUrdu.montessori.util.HackyViewPager;
 import com.draterel.MathematicsUrdu.montessori.util.Paint_fragment;
 import com.draterel.MathematicsUrdu.montessori.util.TinyDB;
 import com.draterel.MathematicsUrdu.montessori.util.updatePaintedImage;
@@ -197,10 +196,10 @@ public class ViewPagerFragment extends Fragment implements updatePaintedImage {
         mVisible = true;
         View view = inflater.inflate(R.layout.fragment_view_pager, container, false);
 
-        adContainer = (FrameLayout) view.findViewById(R.id.adView1);
+        adContainer = view.findViewById(R.id.adView1);
         loadBanner();
         // Set up the user interaction to manually show or hide the system UI.
-        button = (ImageButton) view.findViewById(R.id.toggleButton);
+        button = view.findViewById(R.id.toggleButton);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -216,7 +215,7 @@ public class ViewPagerFragment extends Fragment implements updatePaintedImage {
         imagesList = DataContentsProvider.getSubImagelist();
         pagerAdapter = new ViewPagerAdapter(getActivity(), R.layout.fragment_image_view, imagesList);
 
-        mViewPager = (HackyViewPager) view.findViewById(R.id.viewPager);
+        mViewPager = view.findViewById(R.id.viewPager);
         try {
 
 

@@ -42,7 +42,7 @@ public class AdapterForPromotion extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     public void addAll(ArrayList<ItemsPromoList> lst){
         final int Start= mDataList.size();
-        if (mDataList.addAll(lst) == true) {
+        if (mDataList.addAll(lst)) {
             notifyItemRangeInserted(Start, lst.size());
         }
     }
@@ -131,9 +131,9 @@ static class PromoViewHolder extends RecyclerView.ViewHolder{
     public ImageView imageViewAppicon;
     public PromoViewHolder(View itemView) {
         super(itemView);
-        imageViewAppicon = (ImageView) itemView.findViewById(R.id.app_icon);
-        appTitle = (TextView) itemView.findViewById(R.id.app_title);
-        appDescription = (TextView)itemView.findViewById(R.id.app_desciption);
+        imageViewAppicon = itemView.findViewById(R.id.app_icon);
+        appTitle = itemView.findViewById(R.id.app_title);
+        appDescription = itemView.findViewById(R.id.app_desciption);
 
     }
 }
