@@ -3,6 +3,7 @@ package com.draterel.MathematicsUrdu.montessori;
 import android.app.Fragment;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,9 +74,9 @@ public class SplashFragment extends Fragment implements View.OnClickListener {
         actionBar.hide();
 
 
-        // Configuration.ORIENTATION_PORTRAIT is 1. The screen is locked to the orientation it has
-        // now. Any other value, including undefined, locks it to landscape.
-        if (1 == getResources().getConfiguration().orientation) {
+        // The screen is locked to the orientation it has now. Any value but portrait, including
+        // undefined, locks it to landscape.
+        if (Configuration.ORIENTATION_PORTRAIT == getResources().getConfiguration().orientation) {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

@@ -87,7 +87,7 @@ public class ViewPagerFragment extends Fragment implements updatePaintedImage {
 
     private void hide() {
         // Hide the system UI
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
@@ -133,7 +133,7 @@ public class ViewPagerFragment extends Fragment implements updatePaintedImage {
 
     private void show() {
         // Show the system bar
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             getActivity().getWindow().getDecorView()
@@ -262,7 +262,7 @@ public class ViewPagerFragment extends Fragment implements updatePaintedImage {
 
                     // Pages remaining, counting the current one. For example, 20 images at point 5
                     // gives 15.
-                    int untill = imagesList.size() - point + 0;
+                    int untill = imagesList.size() - point;
                     Log.i("point", point + "");
                     pageCounterItem.setTitle(untill + "");
                     setTitle(chapName);
