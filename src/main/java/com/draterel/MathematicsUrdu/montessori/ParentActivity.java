@@ -261,7 +261,7 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
         final ArrayList<String> jsonresponse = new ArrayList<>();
         final RequestQueue requestQueue = Volley.newRequestQueue(this);
         // Request a JSON array response
-        JsonArrayRequest jsonObjRequest = new JsonArrayRequest(url,
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
 
                     @Override
@@ -271,13 +271,13 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
                             for (int ii = 0; ii < response.length(); ++ii) {
                                 JSONObject rec = (JSONObject) response.get(ii);
                                 Log.i("JsonObject", rec.toString());
-                                String category1 = rec.getString("category");
-                                String url1 = rec.getString("page_file_path");
+                                String category = rec.getString("category");
+                                String pageFilePath = rec.getString("page_file_path");
                                 String itemName = rec.getString("name");
-                                Log.i("JsonResponse", url1);
-                                jsonresponse.add(url1);
-                                String category12 = itemName.replaceAll(" ", "%20");
-                                urlListToDownload.add(pagesUrl + category1 + category12);
+                                Log.i("JsonResponse", pageFilePath);
+                                jsonresponse.add(pageFilePath);
+                                String encodedName = itemName.replaceAll(" ", "%20");
+                                urlListToDownload.add(pagesUrl + category + encodedName);
                                 Log.i("json loaded item", jsonresponse.get(ii));
                             }
                             if (jsonresponse.size() > 0) {
@@ -311,7 +311,7 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
             }
         });
 
-        requestQueue.add(jsonObjRequest);
+        requestQueue.add(jsonArrayRequest);
         Log.i("json loaded list", String.valueOf(jsonresponse.size()));
         return jsonresponse;
     }
@@ -330,10 +330,10 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
     }
 
     public void loadExitDialog() {
-        LayoutInflater promotion_for_parent = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View viewBassInner = promotion_for_parent.inflate(R.layout.exit_promotion_dialog, null);
-        TextView txtVholder = viewBassInner.findViewById(R.id.instruction_tv);
-        promotionRecyclerViewExit = viewBassInner.findViewById(R.id.promotion_list);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View exitDialogView = inflater.inflate(R.layout.exit_promotion_dialog, null);
+        TextView txtVholder = exitDialogView.findViewById(R.id.instruction_tv);
+        promotionRecyclerViewExit = exitDialogView.findViewById(R.id.promotion_list);
         CustomLinearLayoutManagerNoScroll llm = new CustomLinearLayoutManagerNoScroll(this, LinearLayoutManager.VERTICAL, false);
         promotionRecyclerViewExit.setHasFixedSize(true);
         promotionRecyclerViewExit.setLayoutManager(llm);
@@ -355,7 +355,7 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
                 .setHeaderColor(R.color.colorPrimary)
                 .setStyle(Style.HEADER_WITH_TITLE)
                 .setDescription("DO YOU WANT TO EXIT!")
-                .setCustomView(viewBassInner)
+                .setCustomView(exitDialogView)
                 .setPositiveText("YES")
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
@@ -536,12 +536,12 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
 
     public void onFeedback() {
         try {
-            Intent senFeedback = new Intent(Intent.ACTION_SEND);
-            senFeedback.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            senFeedback.setType("vnd.android.cursor.item/email");
-            senFeedback.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@learnhub.example"});
-            senFeedback.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.shareSubject));
-            startActivity(Intent.createChooser(senFeedback, "Send mail using..."));
+            Intent sendFeedback = new Intent(Intent.ACTION_SEND);
+            sendFeedback.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            sendFeedback.setType("vnd.android.cursor.item/email");
+            sendFeedback.putExtra(Intent.EXTRA_EMAIL, new String[]{"feedback@learnhub.example"});
+            sendFeedback.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.shareSubject));
+            startActivity(Intent.createChooser(sendFeedback, "Send mail using..."));
         } catch (ActivityNotFoundException anf) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Learn+Hub")));
         }

@@ -166,8 +166,8 @@ public class ViewPagerFragment extends Fragment implements updatePaintedImage {
         // A pageNum of 0 means no explicit page. The pager then starts at the chapter's first
         // page, and chapName is filled in. A nonzero page leaves chapName empty until the first
         // scroll.
-        int chapFirstPage = getArguments().getInt("pageNum");
-        if (chapFirstPage != 0) {
+        int requestedPage = getArguments().getInt("pageNum");
+        if (requestedPage != 0) {
             pageNumber = getArguments().getInt("pageNum");
         } else {
             pageNumber = DataContentsProvider.getFirstPage(chapNumber);
@@ -251,7 +251,7 @@ public class ViewPagerFragment extends Fragment implements updatePaintedImage {
         }
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int point, float v, int i1) {
+            public void onPageScrolled(int point, float positionOffset, int positionOffsetPixels) {
                 try {
 
                     // onPageScrolled fires repeatedly during a drag, with point being the leftmost
@@ -262,9 +262,9 @@ public class ViewPagerFragment extends Fragment implements updatePaintedImage {
 
                     // Pages remaining, counting the current one. For example, 20 images at point 5
                     // gives 15.
-                    int untill = imagesList.size() - point;
+                    int pagesLeft = imagesList.size() - point;
                     Log.i("point", point + "");
-                    pageCounterItem.setTitle(untill + "");
+                    pageCounterItem.setTitle(pagesLeft + "");
                     setTitle(chapName);
 
                 } catch (IllegalArgumentException e) {
@@ -292,12 +292,12 @@ public class ViewPagerFragment extends Fragment implements updatePaintedImage {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -41,9 +41,9 @@ public class AdapterForPromotion extends RecyclerView.Adapter<RecyclerView.ViewH
      * their bindings; for 3 entries plus 2 new, the range is start 3, count 2.
      */
     public void addAll(ArrayList<ItemsPromoList> lst){
-        final int Start= mDataList.size();
+        final int start= mDataList.size();
         if (mDataList.addAll(lst)) {
-            notifyItemRangeInserted(Start, lst.size());
+            notifyItemRangeInserted(start, lst.size());
         }
     }
 
@@ -70,7 +70,7 @@ public class AdapterForPromotion extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only item rows are bound; other holder types are left untouched.
         if (holder instanceof  PromoViewHolder) {
-            PromoViewHolder userViewHolder = (PromoViewHolder) holder;
+            PromoViewHolder promoViewHolder = (PromoViewHolder) holder;
             ItemsPromoList currentItem = getCurrentItem(position);
             String imageUrl = currentItem.getItemIcon();
             Log.i("promo imagelink",imageUrl);
@@ -81,7 +81,7 @@ public class AdapterForPromotion extends RecyclerView.Adapter<RecyclerView.ViewH
                     .fit()
                     .placeholder(R.drawable.loading)
                     .error(R.drawable.loading)
-                    .into(userViewHolder.imageViewAppicon);
+                    .into(promoViewHolder.imageViewAppicon);
             String title = currentItem.getItemTitle();
             // The text before the first underscore is shown as the title; a title without one is
             // shown whole.
@@ -89,14 +89,14 @@ public class AdapterForPromotion extends RecyclerView.Adapter<RecyclerView.ViewH
             String appTitle, appDescription;
             appTitle = titleArray[0];
             appDescription = titleArray.length > 1 ? titleArray[1] : "";
-            userViewHolder.appTitle.setText(appTitle);
+            promoViewHolder.appTitle.setText(appTitle);
             // The description field is taken from the item, replacing the part of the title after
             // the underscore.
             appDescription= currentItem.getItemDesciption();
             // Keeps at most the first 69 characters; a 100-character description becomes 69 before
             // the suffix is added.
             appDescription=appDescription.substring(0,Math.min(69, appDescription.length()));
-            userViewHolder.appDescription.setText(appDescription+"\b"+"...");
+            promoViewHolder.appDescription.setText(appDescription+"\b"+"...");
         }
 
 

@@ -63,15 +63,15 @@ public class ViewPagerAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // Falls back to zero pages when the count cannot be read.
-        int i = 0;
+        int count = 0;
         try {
-            i = data.size();
+            count = data.size();
 
         } catch (Exception e) {
             Log.i("check value", "dddddddd");
         }
 
-        return i;
+        return count;
     }
 
     @Override
@@ -92,9 +92,9 @@ public class ViewPagerAdapter extends PagerAdapter {
         Log.i("size", String.valueOf(data.size()));
         // The file path is the app directory plus the item's DATA value plus ".jpg"; DATA "p3"
         // becomes ".../p3.jpg".
-        File fileIm = new File(fileDir + File.separator + item.getDATA() + ".jpg");
+        File imageFile = new File(fileDir + File.separator + item.getDATA() + ".jpg");
 
-        Uri imageUri = Uri.fromFile(fileIm);
+        Uri imageUri = Uri.fromFile(imageFile);
 
         Log.i("imageUri", imageUri.toString());
         ImagePipeline imagePipeline = Fresco.getImagePipeline();
@@ -105,11 +105,11 @@ public class ViewPagerAdapter extends PagerAdapter {
         photoView.setImageURI(imageUri);
         photoView.getHierarchy().setProgressBarImage(R.drawable.loading_page);
 
-        PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder();
-        controller.setUri(imageUri);
+        PipelineDraweeControllerBuilder controllerBuilder = Fresco.newDraweeControllerBuilder();
+        controllerBuilder.setUri(imageUri);
         // Reusing the old controller lets Fresco release the previous request for this view.
-        controller.setOldController(photoView.getController());
-        controller.setControllerListener(new BaseControllerListener<ImageInfo>() {
+        controllerBuilder.setOldController(photoView.getController());
+        controllerBuilder.setControllerListener(new BaseControllerListener<ImageInfo>() {
             @Override
             public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                 super.onFinalImageSet(id, imageInfo, animatable);
@@ -122,7 +122,7 @@ public class ViewPagerAdapter extends PagerAdapter {
             }
 
         });
-        photoView.setController(controller.build());
+        photoView.setController(controllerBuilder.build());
         container.addView(view);
         return view;
     }

@@ -7,7 +7,7 @@ import com.draterel.MathematicsUrdu.montessori.R;
 import java.util.ArrayList;
 
 /**
- * Static chapter table; CHAP_NAME, CHAP_THUMBNAILS and CHAP_THUMBNAILS2 are parallel arrays and
+ * Static chapter table; CHAP_NAME, CHAP_THUMBNAILS and CHAP_NUMBERS are parallel arrays and
  * must keep the same length and order.
  */
 public class DataContentsProvider {
@@ -47,7 +47,7 @@ public class DataContentsProvider {
     /**
      * Numbers shown on the chapter cards, one per chapter in CHAP_NAME order.
      */
-    private static final int[] CHAP_THUMBNAILS2 = new int[]{1, 19, 20, 23, 26, 28, 33, 34, 35, 39, 41, 43, 44, 47};
+    private static final int[] CHAP_NUMBERS = new int[]{1, 19, 20, 23, 26, 28, 33, 34, 35, 39, 41, 43, 44, 47};
 
     private static final int[] CHAP_THUMBNAILS = new int[]{
 
@@ -66,12 +66,12 @@ public class DataContentsProvider {
      * id 0 in its slot.
      */
     public static ArrayList<Integer> generateImages() {
-        ArrayList<Integer> ALimages = new ArrayList<Integer>();
+        ArrayList<Integer> images = new ArrayList<Integer>();
         for (int i = 0; i <= 60; i++) {
             int imgID = mContext.getResources().getIdentifier("image_" + i, "raw", mContext.getPackageName());
-            ALimages.add(imgID);
+            images.add(imgID);
         }
-        return ALimages;
+        return images;
     }
 
     /**
@@ -148,50 +148,50 @@ public class DataContentsProvider {
      * below 0 return null.
      */
     public static String getTitle(int page) {
-        String SubT = null;
+        String title = null;
         if (page <= 46 && page > 28) {
-            SubT = CHAP_NAME[0];
+            title = CHAP_NAME[0];
         }
         if (page <= 28 && page > 27) {
-            SubT = CHAP_NAME[1];
+            title = CHAP_NAME[1];
         }
         if (page <= 27 && page > 24) {
-            SubT = CHAP_NAME[2];
+            title = CHAP_NAME[2];
         }
         if (page <= 24 && page > 21) {
-            SubT = CHAP_NAME[3];
+            title = CHAP_NAME[3];
         }
         if (page <= 21 && page > 19) {
-            SubT = CHAP_NAME[4];
+            title = CHAP_NAME[4];
         }
         if (page <= 19 && page > 14) {
-            SubT = CHAP_NAME[5];
+            title = CHAP_NAME[5];
         }
         if (page <= 14 && page > 13) {
-            SubT = CHAP_NAME[6];
+            title = CHAP_NAME[6];
         }
         if (page <= 13 && page > 12) {
-            SubT = CHAP_NAME[7];
+            title = CHAP_NAME[7];
         }
         if (page <= 12 && page > 8) {
-            SubT = CHAP_NAME[8];
+            title = CHAP_NAME[8];
         }
         if (page <= 8 && page > 6) {
-            SubT = CHAP_NAME[9];
+            title = CHAP_NAME[9];
         }
         if (page <= 6 && page > 4) {
-            SubT = CHAP_NAME[10];
+            title = CHAP_NAME[10];
         }
         if (page <= 4 && page > 3) {
-            SubT = CHAP_NAME[11];
+            title = CHAP_NAME[11];
         }
         if (page <= 3 && page > 0) {
-            SubT = CHAP_NAME[12];
+            title = CHAP_NAME[12];
         }
         if (page <= 0 && page > -1) {
-            SubT = CHAP_NAME[13];
+            title = CHAP_NAME[13];
         }
-        return SubT;
+        return title;
     }
 
 
@@ -218,7 +218,7 @@ public class DataContentsProvider {
     public ArrayList<DataPhysicsContents> dataSet() {
         ArrayList<DataPhysicsContents> result = new ArrayList<>();
         for (int i = 0; i < CHAP_NAME.length; i++) {
-            result.add(new DataPhysicsContents(CHAP_NAME[i], CHAP_THUMBNAILS[i], CHAP_THUMBNAILS2[i]));
+            result.add(new DataPhysicsContents(CHAP_NAME[i], CHAP_THUMBNAILS[i], CHAP_NUMBERS[i]));
         }
         return result;
     }

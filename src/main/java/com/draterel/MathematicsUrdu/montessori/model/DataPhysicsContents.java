@@ -26,12 +26,12 @@ public class DataPhysicsContents {
 
 
     /**
-     * i is a drawable resource id; in is the chapter number displayed on the card.
+     * thumbnail is a drawable resource id; chapterNumber is the number displayed on the card.
      */
-    public DataPhysicsContents(String str, int i, int in) {        //for chapters
-        this.mChapName = str;
-        this.mThumbnail = i;
-        this.chpno = in;
+    public DataPhysicsContents(String chapName, int thumbnail, int chapterNumber) {        //for chapters
+        this.mChapName = chapName;
+        this.mThumbnail = thumbnail;
+        this.chpno = chapterNumber;
     }
     private String color;
 
