@@ -25,7 +25,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -266,7 +265,6 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
 
                     @Override
                     public void onResponse(JSONArray response) {
-                        String m = response.toString();
                         try {
                             for (int ii = 0; ii < response.length(); ++ii) {
                                 JSONObject rec = (JSONObject) response.get(ii);
@@ -332,7 +330,6 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
     public void loadExitDialog() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View exitDialogView = inflater.inflate(R.layout.exit_promotion_dialog, null);
-        TextView txtVholder = exitDialogView.findViewById(R.id.instruction_tv);
         promotionRecyclerViewExit = exitDialogView.findViewById(R.id.promotion_list);
         CustomLinearLayoutManagerNoScroll llm = new CustomLinearLayoutManagerNoScroll(this, LinearLayoutManager.VERTICAL, false);
         promotionRecyclerViewExit.setHasFixedSize(true);
@@ -413,8 +410,6 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
                     public void permissionGranted() {
                         downloadItemsQuery = new DownloadItemsQuery(ParentActivity.this);
                         imagesItemList = downloadItemsQuery.getFromSubjectFolder();
-                        String Count = "Count:" + imagesItemList.size();
-                        String getSubCount = "getSubCount:" + downloadItemsQuery.getFromSubjectFolder().size();
                         if (checkInternet() && imagesItemList.size() == 0) {
                             WebserviceDataTask extractdata = new WebserviceDataTask();
                             extractdata.execute(parentUrl);
@@ -468,8 +463,6 @@ public class ParentActivity extends ActivityManagePermission implements View.OnC
             public void permissionGranted() {
                 downloadItemsQuery = new DownloadItemsQuery(ParentActivity.this);
                 imagesItemList = downloadItemsQuery.getFromSubjectFolder();
-                String Count = "Count:" + imagesItemList.size();
-                String getSubCount = "getSubCount:" + downloadItemsQuery.getFromSubjectFolder().size();
                 if (imagesItemList.size() == 0) {
                     WebserviceDataTask extractdata = new WebserviceDataTask();
                     extractdata.execute(parentUrl);

@@ -229,24 +229,19 @@ public class ViewPagerFragment extends Fragment implements updatePaintedImage {
 
 
         } catch (IllegalArgumentException e) {
-            String error = e.getMessage();
-            Log.i("exception", error);
+            Log.i("exception", e.getMessage());
             ((MainActivity) getActivity()).onBackPressed();
         } catch (IllegalStateException e) {
-            String error = e.getMessage();
-            Log.i("exception", error);
+            Log.i("exception", e.getMessage());
             ((MainActivity) getActivity()).onBackPressed();
         } catch (NullPointerException e) {
-            String error = e.getMessage();
-            Log.i("exception", error);
+            Log.i("exception", e.getMessage());
             ((MainActivity) getActivity()).onBackPressed();
         } catch (ArrayIndexOutOfBoundsException e) {
-            String error = e.getMessage();
-            Log.i("exception", error);
+            Log.i("exception", e.getMessage());
             ((MainActivity) getActivity()).onBackPressed();
         } catch (Exception e) {
-            String error = e.getMessage();
-            Log.i("exception", error);
+            Log.i("exception", e.getMessage());
             ((MainActivity) getActivity()).onBackPressed();
         }
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -268,24 +263,19 @@ public class ViewPagerFragment extends Fragment implements updatePaintedImage {
                     setTitle(chapName);
 
                 } catch (IllegalArgumentException e) {
-                    String error = e.getMessage();
-                    Log.i("exception", error);
+                    Log.i("exception", e.getMessage());
                     ((MainActivity) getActivity()).onBackPressed();
                 } catch (IllegalStateException e) {
-                    String error = e.getMessage();
-                    Log.i("exception", error);
+                    Log.i("exception", e.getMessage());
                     ((MainActivity) getActivity()).onBackPressed();
                 } catch (NullPointerException e) {
-                    String error = e.getMessage();
-                    Log.i("exception", error);
+                    Log.i("exception", e.getMessage());
                     ((MainActivity) getActivity()).onBackPressed();
                 } catch (ArrayIndexOutOfBoundsException e) {
-                    String error = e.getMessage();
-                    Log.i("exception", error);
+                    Log.i("exception", e.getMessage());
                     ((MainActivity) getActivity()).onBackPressed();
                 } catch (Exception e) {
-                    String error = e.getMessage();
-                    Log.i("exception", error);
+                    Log.i("exception", e.getMessage());
                     ((MainActivity) getActivity()).onBackPressed();
                 }
 
@@ -337,8 +327,7 @@ public class ViewPagerFragment extends Fragment implements updatePaintedImage {
                     Log.i("paint uri", path_to_paint.toString());
 
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), path_to_paint);
-                    Paint_fragment fragment;
-                    fragment = Paint_fragment.newInstance(bitmap, currentPage, name);
+                    Paint_fragment fragment = Paint_fragment.newInstance(bitmap, currentPage, name);
                     FragmentTransaction fragmentTransaction = getActivity().getFragmentManager().beginTransaction();
                     fragmentTransaction.replace(R.id.container, fragment);
                     // Back returns from the paint screen to this pager.
@@ -379,7 +368,6 @@ public class ViewPagerFragment extends Fragment implements updatePaintedImage {
     public void onResume() {
         super.onResume();
         setTitle(chapName);
-        super.onResume();
         mFirebaseAnalytics.setCurrentScreen(getActivity(),
                 "Bookview Screen", this.getClass().getSimpleName());
     }

@@ -39,7 +39,6 @@ public class GetWebserviceDataTask extends AsyncTask<String, Void, ArrayList<Str
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray response) {
-                        String data = response.toString();
                         try {
                             for (int i = 0; i < response.length(); i++) {
                                 // Each element must be an object holding id, book_sol,
@@ -64,7 +63,6 @@ public class GetWebserviceDataTask extends AsyncTask<String, Void, ArrayList<Str
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                String res = "Error: " + error.getMessage();
                 answered.countDown();
             }
         });
